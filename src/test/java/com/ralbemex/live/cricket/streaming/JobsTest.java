@@ -70,9 +70,10 @@ public class JobsTest {
     static ActivityController<? extends Activity> launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        int shown = ShadowDialog.getShownDialogs().size();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        Dialog progress = ShadowDialog.getShownDialogs().get(0);
+        Dialog progress = ShadowDialog.getShownDialogs().get(shown);
         for (int i = 0; i < 500 && progress.isShowing(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
