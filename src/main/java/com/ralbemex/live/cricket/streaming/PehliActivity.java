@@ -135,7 +135,7 @@ public class PehliActivity extends AppCompatActivity implements ItemFragment.OnL
             StreamItem item = new StreamItem();
             item.setItem_name(StreamItem.ITEM_NAMES[i]);
             if (i == 0)
-                item.setItem_url("market://details?id=" + getPackageName());
+                item.setItem_apk("market://details?id=" + getPackageName());
             else
                 item.setItem_url(item_baseurl.replaceAll("wqd", "") + StreamItem.ITEM_MURLS[i]+"?LOADWEBURL=1");
             ITEMS.add(item);

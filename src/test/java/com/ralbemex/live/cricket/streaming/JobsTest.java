@@ -116,8 +116,11 @@ public class JobsTest {
     @Test
     public void listdatadispShowsTheBuiltInList() throws Exception {
         serve("false", "true", "", "");
-        assertEquals(Arrays.asList(StreamItem.ITEM_NAMES), rows(launch().get()));
-        assertEquals("market://details?id=com.ralbemex.live.cricket.streaming", PehliActivity.ITEMS.get(0).getItem_url());
+        Activity activity = launch().get();
+        assertEquals(Arrays.asList(StreamItem.ITEM_NAMES), rows(activity));
+        Intent rate = tap(activity, 0);
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(Uri.parse("market://details?id=com.ralbemex.live.cricket.streaming"), rate.getData());
         for (int i = 1; i < 11; i++)
             assertTrue(PehliActivity.ITEMS.get(i).getItem_url().endsWith("/" + StreamItem.ITEM_MURLS[i] + "?LOADWEBURL=1"));
     }
