@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 public class NewActivity extends Activity {
-    private WebView newVieww;
+    private WebView webView;
     ProgressDialog newdialog;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -20,24 +20,24 @@ public class NewActivity extends Activity {
         // Items marked with LOADWEBURL are real URLs; anything else is inline HTML shown fullscreen
         if (itemUrl.contains("LOADWEBURL")){
             setContentView(R.layout.newlayout);
-            newVieww = (WebView)findViewById(R.id.newlayout);
+            webView = findViewById(R.id.newlayout);
             newdialog = new ProgressDialog(this);
             newdialog.setMessage("Please wait to load...");
             newdialog.show();
-            loaddCompleteWbViw(itemUrl);
+            loadWebPage(itemUrl);
         }else {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.newlayout);
-        newVieww = (WebView)findViewById(R.id.newlayout);
+        webView = findViewById(R.id.newlayout);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        newVieww.getSettings().setJavaScriptEnabled(true);
-        newVieww.loadData(itemUrl,"text/html; charset=utf-8","UTF-8");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadData(itemUrl,"text/html; charset=utf-8","UTF-8");
         Toast.makeText(this,"Please wait for some time to load...",Toast.LENGTH_LONG).show();
         }
     }
-    private void loaddCompleteWbViw(String url) {
-        newVieww.setWebViewClient(new WebViewClient(){
+    private void loadWebPage(String url) {
+        webView.setWebViewClient(new WebViewClient(){
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;
@@ -53,14 +53,14 @@ public class NewActivity extends Activity {
                 }
             }
         });
-        newVieww.getSettings().setJavaScriptEnabled(true);
-        newVieww.loadUrl(url);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(url);
     }
 
     @Override
     public void onBackPressed() {
-        if (newVieww.canGoBack()) {
-            newVieww.goBack();
+        if (webView.canGoBack()) {
+            webView.goBack();
         } else {
             super.onBackPressed();
         }
