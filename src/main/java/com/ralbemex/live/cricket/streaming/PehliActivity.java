@@ -36,9 +36,9 @@ import org.json.JSONObject;
 
 public class PehliActivity extends AppCompatActivity implements ItemFragment.OnListFragmentInteractionListener {
     public static List<StreamItem> ITEMS = new ArrayList<>();
-    private boolean showAudienceAd = false, showAdmobAd = false, randomAudAdmobShown = true,itemPlayed = false;
+    private boolean showAudienceAd = false, showAdmobAd = false, audienceAdNext = true,itemPlayed = false;
     private AppLovinInterstitialAdDialog appLovinInterstitialAdDialog;
-    private static String audienceIDl = "",admobIDl= "";
+    private static String audienceID = "",admobID= "";
     private ProgressDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class PehliActivity extends AppCompatActivity implements ItemFragment.OnL
             }
         } catch (Exception e) {}
     }
-    private void showAppLoving() {
+    private void showAppLovin() {
         try {
             AppLovinSdkSettings appLovinSdkSettings = new AppLovinSdkSettings();
             appLovinSdkSettings.setAutoPreloadSizes("INTER");
@@ -91,15 +91,15 @@ public class PehliActivity extends AppCompatActivity implements ItemFragment.OnL
         super.onResume();
         if (itemPlayed){
             itemPlayed = false;
-            itemAdIntersitial();
+            itemAdInterstitial();
         }
     }
     // Alternates between the Audience Network and AdMob interstitials when both are enabled
-    private void itemAdIntersitial() {
-        if (showAudienceAd && randomAudAdmobShown){
+    private void itemAdInterstitial() {
+        if (showAudienceAd && audienceAdNext){
             if (showAdmobAd)
-                randomAudAdmobShown = false;
-            final InterstitialAd audienceAd = new InterstitialAd(this, audienceIDl);
+                audienceAdNext = false;
+            final InterstitialAd audienceAd = new InterstitialAd(this, audienceID);
             audienceAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
@@ -124,8 +124,8 @@ public class PehliActivity extends AppCompatActivity implements ItemFragment.OnL
             audienceAd.loadAd();
         }else if (showAdmobAd){
             if (showAudienceAd)
-                randomAudAdmobShown = true;
-            ExampleListItem.itemAdmobAd(this,admobIDl);
+                audienceAdNext = true;
+            ExampleListItem.itemAdmobAd(this,admobID);
         }
     }
     private void getLoadData() {
@@ -155,7 +155,7 @@ public class PehliActivity extends AppCompatActivity implements ItemFragment.OnL
                     public void onResponse(JSONObject response) {
                         try {
                             if (response.getString("showAppLovin").equalsIgnoreCase("true"))
-                                showAppLoving();
+                                showAppLovin();
                             if (response.getString("listdatadisp").equalsIgnoreCase("true")){
                                 if (progressDialog != null)
                                     progressDialog.dismiss();
@@ -173,11 +173,11 @@ public class PehliActivity extends AppCompatActivity implements ItemFragment.OnL
                             }
                             if (response.getString("amobe_id_init")!=null && response.getString("amobe_id_init").trim().length()>0){
                                 showAdmobAd = true;
-                                admobIDl = response.getString("amobe_id_init");
+                                admobID = response.getString("amobe_id_init");
                             }
                             if (response.getString("audience_id_init")!=null && response.getString("audience_id_init").trim().length()>0){
                                 showAudienceAd = true;
-                                audienceIDl = response.getString("audience_id_init");
+                                audienceID = response.getString("audience_id_init");
                             }
                         }catch (Exception e){
                             e.printStackTrace();
