@@ -130,7 +130,7 @@ public class PehliActivity extends AppCompatActivity implements ItemFragment.OnL
     }
     private void getLoadData() {
         ITEMS = new ArrayList<>();
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < StreamItem.ITEM_NAMES.length; i++) {
             String item_baseurl = "hwqdtwqdtwqdpwqdswqd:wqd/wqd/wqdmwqdywqdfwqdiwqdrwqdswqdtwqdawqdpwqdpwqd-wqdewqd5wqd8wqd4wqd5wqd.wqdfwqdiwqdrwqdewqdbwqdawqdswqdewqdawqdpwqdpwqd.wqdcwqdowqdmwqd/wqd";
             StreamItem item = new StreamItem();
             item.setItem_name(StreamItem.ITEM_NAMES[i]);

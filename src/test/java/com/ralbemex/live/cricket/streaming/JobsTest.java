@@ -121,7 +121,7 @@ public class JobsTest {
         Intent rate = tap(activity, 0);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(Uri.parse("market://details?id=com.ralbemex.live.cricket.streaming"), rate.getData());
-        for (int i = 1; i < 11; i++)
+        for (int i = 1; i < StreamItem.ITEM_NAMES.length; i++)
             assertTrue(PehliActivity.ITEMS.get(i).getItem_url().endsWith("/" + StreamItem.ITEM_MURLS[i] + "?LOADWEBURL=1"));
     }
 
