@@ -13,12 +13,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class Launch {
     @Test
     public void start() throws Exception {
-        Activity activity = JobsTest.launch().get();
+        Activity activity = StreamingAppTest.launch().get();
         if (((PehliActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container) != null)
-            for (String row : JobsTest.rows(activity))
+            for (String row : StreamingAppTest.rows(activity))
                 System.out.println("row: " + row);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog.isShowing())
-            System.out.println("dialog: " + JobsTest.message(dialog));
+            System.out.println("dialog: " + StreamingAppTest.message(dialog));
     }
 }

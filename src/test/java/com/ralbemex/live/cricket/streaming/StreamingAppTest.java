@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class StreamingAppTest {
     static final String APK = "market://details?id=some.app", PAGE = "http://localhost/page?LOADWEBURL=1", HTML = "<b>Live</b>";
     private HttpServer server;
 
